@@ -98,16 +98,18 @@ public class ZekrManager implements Destroyable {
     }
 
     public Zekr getFirstZekr() {
-        // This moves the index only. currentZekr and zekrCounter keep their previous values, and
-        // an empty list throws.
+        // An empty list throws.
         zekrIndex = 0;
-        return zekrList.get(zekrIndex);
+        currentZekr = zekrList.get(zekrIndex);
+        zekrCounter = currentZekr.getCount();
+        return currentZekr;
     }
 
     public Zekr getLastZekr() {
-        // As with getFirstZekr, currentZekr and the counter are left unchanged.
         zekrIndex = zekrList.size() - 1;
-        return zekrList.get(zekrIndex);
+        currentZekr = zekrList.get(zekrIndex);
+        zekrCounter = currentZekr.getCount();
+        return currentZekr;
     }
 
     public List<ZekrGroup> getZekrGroupList(int withZekrs) {
@@ -135,8 +137,7 @@ public class ZekrManager implements Destroyable {
                         .getColumnIndex("fri_flg")) == 1, cursor.getInt(cursor
                         .getColumnIndex("sat_flg")) == 1);
 
-                // Only 1 loads each group's zekrs. Any other value, such as the 2 passed by
-                // restoreAll, skips loading.
+                // Only 1 loads each group's zekrs. Any other value skips loading.
                 if (withZekrs == 1) {
                     // Each call replaces zekrList, so after the loop navigation uses the last
                     // group's zekrs.
@@ -334,9 +335,8 @@ public class ZekrManager implements Destroyable {
     }
 
     public void restoreAll() {
-        // Groups are read before setup wipes both tables. With 2, their zekrs are not loaded by
-        // this call.
-        List<ZekrGroup> groups = getZekrGroupList(2);
+        // Groups are read with their zekrs before setup wipes both tables.
+        List<ZekrGroup> groups = getZekrGroupList(1);
         setup();
         for(ZekrGroup group : groups){
             // A group whose title equals one of the six built-in titles is skipped, because setup
