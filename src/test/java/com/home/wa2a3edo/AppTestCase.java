@@ -98,8 +98,9 @@ public abstract class AppTestCase {
         view.layout(0, 0, 1080, 8000);
     }
 
-    protected static View row(ZekrGroupActivity list, int position) {
-        RecyclerView recyclerView = list.findViewById(R.id.recycler_view);
+    /** The row at the position of the screen's list (the group list or the editor's rows). */
+    protected static View row(android.app.Activity screen, int position) {
+        RecyclerView recyclerView = screen.findViewById(R.id.recycler_view);
         layOut(recyclerView);
         return recyclerView.findViewHolderForAdapterPosition(position).itemView;
     }

@@ -1,6 +1,5 @@
 package com.home.wa2a3edo;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -24,12 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class EditorTest extends AppTestCase {
 
-    private static View editorRow(ZekrEditorActivity editor, int position) {
-        RecyclerView recyclerView = editor.findViewById(R.id.recycler_view);
-        layOut(recyclerView);
-        return recyclerView.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static void type(View row, String contents, String count) {
         ((EditText) row.findViewById(R.id.zkrCntnts)).setText(contents);
         ((EditText) row.findViewById(R.id.zkrCnt)).setText(count);
@@ -43,9 +36,9 @@ public class EditorTest extends AppTestCase {
 
         ((EditText) editor.findViewById(R.id.grpName)).setText("Travel");
         editor.addNewZekr(null);
-        type(editorRow(editor, 0), "first", "3");
+        type(row(editor, 0), "first", "3");
         editor.addNewZekr(null);
-        type(editorRow(editor, 1), "second", "7");
+        type(row(editor, 1), "second", "7");
         editor.saveZekrGroup(null);
 
         assertTrue(editor.isFinishing());
@@ -61,17 +54,17 @@ public class EditorTest extends AppTestCase {
         ZekrEditorActivity editor = Robolectric.buildActivity(ZekrEditorActivity.class).setup().get();
 
         editor.addNewZekr(null);
-        type(editorRow(editor, 0), "first", "1");
+        type(row(editor, 0), "first", "1");
         editor.saveZekrGroup(null);
         assertEquals(app.getString(R.string.zkr_edtr_mnd_grp_nm), ShadowToast.getTextOfLatestToast());
 
         ((EditText) editor.findViewById(R.id.grpName)).setText("Travel");
-        editorRow(editor, 0).findViewById(R.id.rmvBtn).performClick();
+        row(editor, 0).findViewById(R.id.rmvBtn).performClick();
         editor.saveZekrGroup(null);
         assertEquals(app.getString(R.string.zkr_edtr_mnd_atlst_one), ShadowToast.getTextOfLatestToast());
 
         editor.addNewZekr(null);
-        type(editorRow(editor, 0), "first", "1");
+        type(row(editor, 0), "first", "1");
         editor.addNewZekr(null);
         editor.saveZekrGroup(null);
         assertEquals(app.getString(R.string.zkr_edtr_mnd_zkr_cntnts), ShadowToast.getTextOfLatestToast());
@@ -89,8 +82,8 @@ public class EditorTest extends AppTestCase {
         ZekrEditorActivity editor = Robolectric.buildActivity(ZekrEditorActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         assertEquals(app.getString(R.string.zkr_grp_2stykaz), ((EditText) editor.findViewById(R.id.grpName)).getText().toString());
 
-        editorRow(editor, 0).findViewById(R.id.rmvBtn).performClick();
-        type(editorRow(editor, 0), "changed", "5");
+        row(editor, 0).findViewById(R.id.rmvBtn).performClick();
+        type(row(editor, 0), "changed", "5");
         ((EditText) editor.findViewById(R.id.grpName)).setText("Waking");
         editor.saveZekrGroup(null);
 
