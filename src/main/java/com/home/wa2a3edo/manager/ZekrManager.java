@@ -147,6 +147,9 @@ public class ZekrManager implements Destroyable {
             } while (cursor.moveToNext());
 
         }
+        if (cursor != null) {
+            cursor.close();
+        }
 
         return zekrGroupList;
     }
@@ -171,6 +174,9 @@ public class ZekrManager implements Destroyable {
                 zekrList.add(zekr);
             } while (cursor.moveToNext());
 
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         zekrGroup.setZekrList(zekrList);
     }
@@ -329,6 +335,9 @@ public class ZekrManager implements Destroyable {
                     .getColumnIndex("thu_flg")) == 1, cursor.getInt(cursor
                     .getColumnIndex("fri_flg")) == 1, cursor.getInt(cursor
                     .getColumnIndex("sat_flg")) == 1);
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         
         return zekrGroup;
