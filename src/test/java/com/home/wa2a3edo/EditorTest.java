@@ -75,6 +75,25 @@ public class EditorTest extends AppTestCase {
     }
 
     @Test
+    public void aSecondTapOnARemovedRowAndAnOverlongCountLeaveTheOtherRowAsTyped() {
+        launch();
+        ZekrEditorActivity editor = Robolectric.buildActivity(ZekrEditorActivity.class).setup().get();
+        editor.addNewZekr(null);
+        editor.addNewZekr(null);
+        type(row(editor, 1), "second", "12345678901");
+        View remove = row(editor, 0).findViewById(R.id.rmvBtn);
+        remove.performClick();
+        remove.performClick();
+        ((EditText) editor.findViewById(R.id.grpName)).setText("Travel");
+        editor.saveZekrGroup(null);
+
+        List<Zekr> zekrs = storedGroup("Travel").getZekrList();
+        assertEquals(1, zekrs.size());
+        assertEquals("second", zekrs.get(0).getContents());
+        assertEquals(123456789, zekrs.get(0).getCount());
+    }
+
+    @Test
     public void editFromTheRowMenuReplacesTheGroupsZekrs() {
         ZekrGroupActivity list = launch().get();
         row(list, 3).performLongClick();

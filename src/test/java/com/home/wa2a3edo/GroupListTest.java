@@ -159,9 +159,9 @@ public class GroupListTest extends AppTestCase {
         }
         ZekrGroupActivity list = launch().get();
 
-        assertEquals("7:5 - " + app.getString(R.string.zkr_alrm_rpt_once), daysText(list, 0));
-        assertEquals("7:5 - Mon Fri", daysText(list, 1));
-        assertEquals("7:5 - " + app.getString(R.string.zkr_alrm_rpt_evrydy), daysText(list, 2));
+        assertEquals("7:05 - " + app.getString(R.string.zkr_alrm_rpt_once), daysText(list, 0));
+        assertEquals("7:05 - Mon Fri", daysText(list, 1));
+        assertEquals("7:05 - " + app.getString(R.string.zkr_alrm_rpt_evrydy), daysText(list, 2));
         assertEquals(app.getResources().getColor(R.color.alarmOn), ((TextView) row(list, 0).findViewById(R.id.daysTxt)).getCurrentTextColor());
     }
 

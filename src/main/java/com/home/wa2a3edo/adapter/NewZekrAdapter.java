@@ -91,11 +91,17 @@ public class NewZekrAdapter extends RecyclerView.Adapter<NewZekrAdapter.MyViewHo
             removeBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // The position is read once: after notifyItemRemoved the holder has none, as
+                    // it has on a second tap while the removed row is still leaving.
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // Removes the item from the backing list first, then notifies.
-                    list.remove(getAdapterPosition());
-                    notifyItemRemoved(getAdapterPosition());
+                    list.remove(position);
+                    notifyItemRemoved(position);
                     // Rebinds the rows after the removed one so they pick up their new positions.
-                    notifyItemRangeChanged(getAdapterPosition(), list.size());
+                    notifyItemRangeChanged(position, list.size());
                 }
             });
 
