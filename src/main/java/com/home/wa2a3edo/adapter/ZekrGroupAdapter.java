@@ -153,7 +153,7 @@ public class ZekrGroupAdapter extends RecyclerView.Adapter<ZekrGroupAdapter.MyVi
             calendar.setTimeInMillis(zekrGroup.getReminderAt());
             // Shows the stored time in 24-hour form, minutes in two digits, followed by the day
             // summary, or the alarm-off text.
-            daysTxt.setText(alarmScheduled ? calendar.get(Calendar.HOUR_OF_DAY) + ":" + (calendar.get(Calendar.MINUTE) < 10 ? "0" : "") + calendar.get(Calendar.MINUTE) + " - " + getDays(zekrGroup, alarmScheduled) : ctxt.getString(R.string.zkr_alrm_alarm_off_msg));
+            daysTxt.setText(alarmScheduled ? AppUtil.formatDate(calendar.getTime(), "H:mm") + " - " + getDays(zekrGroup, alarmScheduled) : ctxt.getString(R.string.zkr_alrm_alarm_off_msg));
             daysTxt.setTextColor(alarmScheduled ? ctxt.getResources().getColor(R.color.alarmOn) : ctxt.getResources().getColor(R.color.colorDefault));
         }
 
