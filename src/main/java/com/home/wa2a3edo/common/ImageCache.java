@@ -9,15 +9,15 @@ import android.util.LruCache;
  */
 public class ImageCache {
 
-    private static ImageCache INSTANT;
+    private static ImageCache INSTANCE;
 
     private final LruCache<String, Bitmap> cache;
 
     public static synchronized ImageCache getInstance(Context context) {
-        if (INSTANT == null) {
-            INSTANT = new ImageCache();
+        if (INSTANCE == null) {
+            INSTANCE = new ImageCache();
         }
-        return INSTANT;
+        return INSTANCE;
     }
 
     private ImageCache() {

@@ -15,18 +15,18 @@ public class ImageManager implements Destroyable {
      * Created lazily and registered with SessionManager. destroy only nulls this field, so the
      * next getInstance builds and registers a fresh instance.
      */
-    private static ImageManager INSTANT;
+    private static ImageManager INSTANCE;
 
     public static ImageManager getInstance() {
-        if(INSTANT == null) {
+        if(INSTANCE == null) {
             synchronized (ImageManager.class) {
-                if(INSTANT == null){
-                    INSTANT = new ImageManager();
-                    SessionManager.getInstance().addDestroyable(INSTANT);
+                if(INSTANCE == null){
+                    INSTANCE = new ImageManager();
+                    SessionManager.getInstance().addDestroyable(INSTANCE);
                 }
             }
         }
-        return INSTANT;
+        return INSTANCE;
     }
 
     private ImageManager () {
@@ -89,7 +89,7 @@ public class ImageManager implements Destroyable {
     @Override
     public void destroy() {
 
-        ImageManager.INSTANT = null;
+        ImageManager.INSTANCE = null;
     }
 
 }

@@ -9,22 +9,22 @@ import android.content.SharedPreferences;
  */
 public class PreferencesManager implements Destroyable {
 
-    private static PreferencesManager INSTANT;
+    private static PreferencesManager INSTANCE;
 
     private SharedPreferences pref;
     private SharedPreferences.Editor editor;
     private Context context;
 
     public static PreferencesManager getInstance(Context context) {
-        if(INSTANT == null) {
+        if(INSTANCE == null) {
             synchronized (PreferencesManager.class) {
-                if(INSTANT == null){
-                    INSTANT = new PreferencesManager(context);
-                    SessionManager.getInstance().addDestroyable(INSTANT);
+                if(INSTANCE == null){
+                    INSTANCE = new PreferencesManager(context);
+                    SessionManager.getInstance().addDestroyable(INSTANCE);
                 }
             }
         }
-        return INSTANT;
+        return INSTANCE;
     }
 
     // Shared preferences file name
@@ -127,7 +127,7 @@ public class PreferencesManager implements Destroyable {
 
     @Override
     public void destroy() {
-        PreferencesManager.INSTANT = null;
+        PreferencesManager.INSTANCE = null;
 
     }
 

@@ -10,7 +10,7 @@ import java.util.Map;
  */
 public class SessionManager implements Destroyable {
 
-    private static SessionManager INSTANT;
+    private static SessionManager INSTANCE;
 
     private Map<String, Object> map;
 
@@ -22,18 +22,18 @@ public class SessionManager implements Destroyable {
     }
 
     public static SessionManager getInstance() {
-        if (INSTANT == null) {
+        if (INSTANCE == null) {
             synchronized (SessionManager.class) {
-                if (INSTANT == null) {
-                    INSTANT = new SessionManager();
+                if (INSTANCE == null) {
+                    INSTANCE = new SessionManager();
                     // The session registers itself first, and later additions go to the head. The
                     // session therefore stays last in getDestroyables, after everything registered
                     // later.
-                    INSTANT.addDestroyable(INSTANT);
+                    INSTANCE.addDestroyable(INSTANCE);
                 }
             }
         }
-        return INSTANT;
+        return INSTANCE;
     }
 
     /**
@@ -90,7 +90,7 @@ public class SessionManager implements Destroyable {
     @Override
     public void destroy() {
         // The map and list are not cleared here. They only go away with this instance.
-        SessionManager.INSTANT = null;
+        SessionManager.INSTANCE = null;
     }
 
 }

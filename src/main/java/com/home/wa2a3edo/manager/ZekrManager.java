@@ -23,7 +23,7 @@ import java.util.List;
  * zekr. It also reads and writes groups and zekrs through the two content providers.
  */
 public class ZekrManager implements Destroyable {
-    private static ZekrManager INSTANT;
+    private static ZekrManager INSTANCE;
 
     private Context ctxt;
 
@@ -42,15 +42,15 @@ public class ZekrManager implements Destroyable {
     private int zekrCounter;
 
     public static ZekrManager getInstance(Context ctxt) {
-        if (INSTANT == null) {
+        if (INSTANCE == null) {
             synchronized (ZekrManager.class) {
-                if (INSTANT == null) {
-                    INSTANT = new ZekrManager(ctxt);
-                    SessionManager.getInstance().addDestroyable(INSTANT);
+                if (INSTANCE == null) {
+                    INSTANCE = new ZekrManager(ctxt);
+                    SessionManager.getInstance().addDestroyable(INSTANCE);
                 }
             }
         }
-        return INSTANT;
+        return INSTANCE;
     }
 
     private ZekrManager(Context ctxt) {
@@ -183,7 +183,7 @@ public class ZekrManager implements Destroyable {
 
     @Override
     public void destroy() {
-        ZekrManager.INSTANT = null;
+        ZekrManager.INSTANCE = null;
     }
 
     /**
