@@ -130,7 +130,7 @@ public class ZekrGroupActivity extends BaseActivity {
             zekrGroupList.addAll(ZekrManager.getInstance(getApplicationContext()).getZekrGroupList(1));
             zekrGroupAdapter.notifyDataSetChanged();
         } else if (item.getItemId()==R.id.action_rate_app){
-            AppUtil.rateِApp(this);
+            AppUtil.rateApp(this);
         }else if (item.getItemId()==R.id.action_share_app){
             AppUtil.shareApp(this);
         }
@@ -217,7 +217,7 @@ public class ZekrGroupActivity extends BaseActivity {
                 builder.setPositiveButton(R.string.YES
                         , new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                AppUtil.rateِApp(ZekrGroupActivity.this);
+                                AppUtil.rateApp(ZekrGroupActivity.this);
                                 PreferencesManager.getInstance(ZekrGroupActivity.this).disableRating();
                                 dialog.cancel();
                             }

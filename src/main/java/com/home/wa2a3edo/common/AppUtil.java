@@ -61,7 +61,7 @@ public abstract class AppUtil {
     /**
      * Opens the app's page in the store app, or on the web where no store app answers.
      */
-    public static void rateِApp(Activity activity) {
+    public static void rateApp(Activity activity) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName()));
         if (intent.resolveActivity(activity.getPackageManager()) == null) {
             intent.setData(Uri.parse(STORE_PAGE + activity.getPackageName()));
