@@ -31,7 +31,7 @@ public class MessageActivity extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                goToActivity((Class<?>) extras.getSerializable("NEXT_CLASS"), extras.getBundle("EXTRA"), true);
+                goToActivity((Class<?>) extras.getSerializable(AppConstants.Keys.NEXT_CLASS), extras.getBundle(AppConstants.Keys.EXTRA), true);
             }
         }, AppConstants.Settings.SPLASH_WAITING_SECONDS * 1000);
     }

@@ -18,6 +18,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.home.wa2a3edo.R;
+import com.home.wa2a3edo.common.AppConstants;
 import com.home.wa2a3edo.manager.PreferencesManager;
 import com.home.wa2a3edo.manager.ZekrManager;
 import com.home.wa2a3edo.model.Zekr;
@@ -77,7 +78,7 @@ public class ZekrActivity extends BaseActivity {
 
         // The launching intent must carry a ZekrGroup under "ZEKR_GROUP". The title and list are
         // read from it directly.
-        zekrGroup = (ZekrGroup) getIntent().getExtras().getSerializable("ZEKR_GROUP");
+        zekrGroup = (ZekrGroup) getIntent().getExtras().getSerializable(AppConstants.Keys.ZEKR_GROUP);
         // The list must be loaded before the current zekr is read.
         zekrManager.loadZekrList(zekrGroup);
 
@@ -101,8 +102,8 @@ public class ZekrActivity extends BaseActivity {
                 zekrManager.reset();
                 Bundle extras = new Bundle();
                 Bundle data = new Bundle();
-                data.putSerializable("NEXT_CLASS",MainActivity.class);
-                data.putBundle("EXTRA",extras);
+                data.putSerializable(AppConstants.Keys.NEXT_CLASS,MainActivity.class);
+                data.putBundle(AppConstants.Keys.EXTRA,extras);
                 goToActivity(MessageActivity.class,data,true);
             } else {
                 displayZekr(afterZekr);
@@ -191,11 +192,11 @@ public class ZekrActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if(item.getTitle().equals(getResources().getString(R.string.zekrgroupadapter_cntxtmnu_grp_schedule))) {
             Intent intent = new Intent(getBaseContext(), ZekrGroupSettingsActivity.class);
-            intent.putExtra("ZEKR_GROUP",zekrGroup);
+            intent.putExtra(AppConstants.Keys.ZEKR_GROUP,zekrGroup);
             startActivity(intent);
         }else if(item.getTitle().equals(getResources().getString(R.string.zekrgroupadapter_cntxtmnu_edit))) {
             Intent intent = new Intent(getBaseContext(), ZekrEditorActivity.class);
-            intent.putExtra("ZEKR_GROUP",zekrGroup);
+            intent.putExtra(AppConstants.Keys.ZEKR_GROUP,zekrGroup);
             startActivity(intent);
         }
         return super.onOptionsItemSelected(item);

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.home.wa2a3edo.R;
 import com.home.wa2a3edo.adapter.NewZekrAdapter;
+import com.home.wa2a3edo.common.AppConstants;
 import com.home.wa2a3edo.common.AppUtil;
 import com.home.wa2a3edo.manager.ZekrManager;
 import com.home.wa2a3edo.model.Zekr;
@@ -40,7 +41,7 @@ public class ZekrEditorActivity extends BaseActivity{
         Bundle extras = getIntent().getExtras();
         // A missing extras bundle and a missing key both fall back to a new ZekrGroup.
         if(extras != null){
-            zekrGroup = (ZekrGroup) extras.getSerializable("ZEKR_GROUP");
+            zekrGroup = (ZekrGroup) extras.getSerializable(AppConstants.Keys.ZEKR_GROUP);
             if(zekrGroup == null){
                 zekrGroup = new ZekrGroup();
             }

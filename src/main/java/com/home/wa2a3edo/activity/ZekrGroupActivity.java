@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 
 import com.home.wa2a3edo.R;
 import com.home.wa2a3edo.adapter.ZekrGroupAdapter;
+import com.home.wa2a3edo.common.AppConstants;
 import com.home.wa2a3edo.common.AppUtil;
 import com.home.wa2a3edo.common.BusinessUtil;
 import com.home.wa2a3edo.manager.PreferencesManager;
@@ -63,7 +64,7 @@ public class ZekrGroupActivity extends BaseActivity {
                 // The sound plays before the group's screen starts.
                 buttonMP.start();
                 Intent intent = new Intent(getBaseContext(),ZekrActivity.class);
-                intent.putExtra("ZEKR_GROUP",zekrGroup);
+                intent.putExtra(AppConstants.Keys.ZEKR_GROUP,zekrGroup);
                 startActivity(intent);
             }
         },new ZekrGroupAdapter.OnCreateContextMenuListener(){
@@ -152,13 +153,13 @@ public class ZekrGroupActivity extends BaseActivity {
     public boolean onContextItemSelected(MenuItem item) {
         if(item.getTitle().equals(getResources().getString(R.string.zekrgroupadapter_cntxtmnu_grp_schedule))) {
             Intent intent = new Intent(getBaseContext(), ZekrGroupSettingsActivity.class);
-            intent.putExtra("ZEKR_GROUP",zekrGroup);
+            intent.putExtra(AppConstants.Keys.ZEKR_GROUP,zekrGroup);
             startActivity(intent);
         }else if(item.getTitle().equals(getResources().getString(R.string.zekrgroupadapter_cntxtmnu_delete))) {
             deleteDialog.show();
         }else if(item.getTitle().equals(getResources().getString(R.string.zekrgroupadapter_cntxtmnu_edit))) {
             Intent intent = new Intent(getBaseContext(), ZekrEditorActivity.class);
-            intent.putExtra("ZEKR_GROUP",zekrGroup);
+            intent.putExtra(AppConstants.Keys.ZEKR_GROUP,zekrGroup);
             startActivity(intent);
         }else if(item.getTitle().equals(getResources().getString(R.string.zekrgroupadapter_cntxtmnu_restore))) {
             Context context = getApplicationContext();

@@ -16,6 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.home.wa2a3edo.R;
+import com.home.wa2a3edo.common.AppConstants;
 import com.home.wa2a3edo.common.AppUtil;
 import com.home.wa2a3edo.manager.ZekrManager;
 import com.home.wa2a3edo.model.ZekrGroup;
@@ -62,7 +63,7 @@ public class ZekrGroupSettingsActivity extends BaseActivity{
         setSupportActionBar(toolbar);
         Bundle bundle = getIntent().getExtras();
         // There is no null check, so launching without extras or without this key fails here.
-        zekrGroup = (ZekrGroup) bundle.getSerializable("ZEKR_GROUP");
+        zekrGroup = (ZekrGroup) bundle.getSerializable(AppConstants.Keys.ZEKR_GROUP);
         getSupportActionBar().setTitle(zekrGroup.getTitle());
         setTime();
     }
@@ -101,7 +102,7 @@ public class ZekrGroupSettingsActivity extends BaseActivity{
         Intent alarmIntent = new Intent(getApplicationContext(), AlarmReceiver.class);
 
         Bundle bundle = new Bundle();
-        bundle.putString("ZEKR_GROUP_ID", String.valueOf(zekrGroup.getId()));
+        bundle.putString(AppConstants.Keys.ZEKR_GROUP_ID, String.valueOf(zekrGroup.getId()));
         alarmIntent.putExtras(bundle);
         // FLAG_CANCEL_CURRENT drops any earlier PendingIntent for this group, so the new one
         // carries the current extras.
@@ -115,7 +116,7 @@ public class ZekrGroupSettingsActivity extends BaseActivity{
 
         StringBuilder builder = new StringBuilder(getResources().getString(R.string.zkr_stngs_saved));
         // Pattern gives the full weekday name, then day-month and a 24-hour time.
-        builder.append(" ").append(AppUtil.formatDate(reminderAtCalndr.getTime(), "EEEE dd-MM HH:mm"));
+        builder.append(" ").append(AppUtil.formatDate(reminderAtCalndr.getTime(), AppConstants.Settings.DEFAULT_DATE_PATTERN));
         Toast.makeText(getApplicationContext(), builder.toString(), Toast.LENGTH_LONG).show();
 
         finish();

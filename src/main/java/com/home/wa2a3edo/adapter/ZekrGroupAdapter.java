@@ -22,6 +22,7 @@ import android.widget.Toast;
 import com.home.wa2a3edo.R;
 import com.home.wa2a3edo.activity.ZekrGroupActivity;
 import com.home.wa2a3edo.activity.ZekrGroupSettingsActivity;
+import com.home.wa2a3edo.common.AppConstants;
 import com.home.wa2a3edo.common.AppUtil;
 import com.home.wa2a3edo.manager.PreferencesManager;
 import com.home.wa2a3edo.model.ZekrGroup;
@@ -68,7 +69,7 @@ public class ZekrGroupAdapter extends RecyclerView.Adapter<ZekrGroupAdapter.MyVi
             final Intent alarmIntent = new Intent(ctxt, AlarmReceiver.class);
 
             Bundle bundle = new Bundle();
-            bundle.putString("ZEKR_GROUP_ID", String.valueOf(zekrGroup.getId()));
+            bundle.putString(AppConstants.Keys.ZEKR_GROUP_ID, String.valueOf(zekrGroup.getId()));
             alarmIntent.putExtras(bundle);
 
             cardView.setCardBackgroundColor(PreferencesManager.getInstance(ctxt).getCardColor());
@@ -92,7 +93,7 @@ public class ZekrGroupAdapter extends RecyclerView.Adapter<ZekrGroupAdapter.MyVi
                         Intent intent = new Intent(ctxt, ZekrGroupSettingsActivity.class);
                         // The key must match what ZekrGroupSettingsActivity reads. The group
                         // travels as a Serializable copy.
-                        intent.putExtra("ZEKR_GROUP", zekrGroup);
+                        intent.putExtra(AppConstants.Keys.ZEKR_GROUP, zekrGroup);
                         ctxt.startActivity(intent);
                     } else {
 

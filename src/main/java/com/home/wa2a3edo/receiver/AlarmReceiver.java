@@ -29,14 +29,14 @@ public class AlarmReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        long groupId = Long.parseLong(intent.getStringExtra("ZEKR_GROUP_ID"));
+        long groupId = Long.parseLong(intent.getStringExtra(AppConstants.Keys.ZEKR_GROUP_ID));
         ZekrGroup zekrGroup = ZekrManager.getInstance(context.getApplicationContext()).getZekrGroup(groupId);
         if (zekrGroup == null) {
             return;
         }
 
         Intent zekrIntent = new Intent(context, ZekrActivity.class);
-        zekrIntent.putExtra("ZEKR_GROUP", zekrGroup);
+        zekrIntent.putExtra(AppConstants.Keys.ZEKR_GROUP, zekrGroup);
         zekrIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent contentIntent = PendingIntent.getActivity(context, (int) groupId, zekrIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
@@ -82,7 +82,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         Intent alarmIntent = new Intent(context.getApplicationContext(), AlarmReceiver.class);
         Bundle bundle = new Bundle();
-        bundle.putString("ZEKR_GROUP_ID", String.valueOf(zekrGroup.getId()));
+        bundle.putString(AppConstants.Keys.ZEKR_GROUP_ID, String.valueOf(zekrGroup.getId()));
         alarmIntent.putExtras(bundle);
         PendingIntent pending = PendingIntent.getBroadcast(context.getApplicationContext(), (int) zekrGroup.getId(), alarmIntent, PendingIntent.FLAG_CANCEL_CURRENT);
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
