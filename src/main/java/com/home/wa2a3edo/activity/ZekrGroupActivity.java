@@ -203,8 +203,8 @@ public class ZekrGroupActivity extends BaseActivity {
             long dismissPeriod = PreferencesManager.getInstance(this).getDismissPeriod();
             // Computed in int, then widened to long: 2 days is 172,800,000 ms. A span of 25 days
             // or more would overflow int.
-            long twoDays = 1000 * 60 * 60 * 24 * 2;
-            if(System.currentTimeMillis() >= (appFirstLaunch+dismissPeriod+twoDays)) {
+            long promptDelay = 1000 * 60 * 60 * 24 * AppConstants.Settings.DAYS_UNTIL_PROMPT;
+            if(System.currentTimeMillis() >= (appFirstLaunch+dismissPeriod+promptDelay)) {
                 final  AlertDialog.Builder builder =  new AlertDialog.Builder(this);
                 builder.setTitle(getApplicationInfo().loadLabel(getPackageManager()).toString());
                 builder.setMessage(R.string.rate_app_msg);

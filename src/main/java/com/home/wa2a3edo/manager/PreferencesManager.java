@@ -3,6 +3,8 @@ package com.home.wa2a3edo.manager;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.home.wa2a3edo.common.AppConstants;
+
 /**
  * Holds the context passed on the first getInstance call. Contexts passed on later calls are
  * ignored until destroy clears the instance.
@@ -194,7 +196,7 @@ public class PreferencesManager implements Destroyable {
     
     public int getSoundStart() {
         // These sound defaults match the values setDefaultSettings writes.
-        return pref.getInt(DEFAULT_SOUND_START, 2);
+        return pref.getInt(DEFAULT_SOUND_START, AppConstants.SoundChoice.LONG_TRACK);
     }
     
     public void setSoundEnd(int soundResId) {
@@ -203,7 +205,7 @@ public class PreferencesManager implements Destroyable {
     }
     
     public int getSoundEnd() {
-        return pref.getInt(DEFAULT_SOUND_END, 1);
+        return pref.getInt(DEFAULT_SOUND_END, AppConstants.SoundChoice.SHORT_TRACK);
     }
     
     public void setViberateRequired(boolean isRequired) {
@@ -221,14 +223,14 @@ public class PreferencesManager implements Destroyable {
     public void setDefaultSettings() {
         // Colours are packed ARGB ints. ZekrManager.setup writes the same action bar, background
         // and font colours, so keep both places in step.
-        setBackgroundColor(-1119280);
-        setCardColor(-1119275);
-        setActionBarColor(-7798270);
-        setGroupsFontColor(-10347235);
-        setZekrFontColor(-10283241);
-        setCounterFontColor(-15172340);
-        setSoundStart(2);
-        setSoundEnd(1);
+        setBackgroundColor(AppConstants.Settings.DefaultManTheme.BACKGROUND_COLOR);
+        setCardColor(AppConstants.Settings.DefaultManTheme.CARD_COLOR);
+        setActionBarColor(AppConstants.Settings.DefaultManTheme.ACTION_BAR_COLOR);
+        setGroupsFontColor(AppConstants.Settings.DefaultManTheme.ZKR_GROUP_FONT_COLOR);
+        setZekrFontColor(AppConstants.Settings.DefaultManTheme.ZKR_FONT_COLOR);
+        setCounterFontColor(AppConstants.Settings.DefaultManTheme.COUNTER_COLOR);
+        setSoundStart(AppConstants.SoundChoice.LONG_TRACK);
+        setSoundEnd(AppConstants.SoundChoice.SHORT_TRACK);
         // Each setter commits on its own, so this method performs nine separate commits.
         setViberateRequired(true);
     }

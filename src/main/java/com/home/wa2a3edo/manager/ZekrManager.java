@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import com.home.wa2a3edo.R;
+import com.home.wa2a3edo.common.AppConstants;
 import com.home.wa2a3edo.common.AppUtil;
 import com.home.wa2a3edo.common.BusinessUtil;
 import com.home.wa2a3edo.model.Zekr;
@@ -205,11 +206,11 @@ public class ZekrManager implements Destroyable {
         PreferencesManager prefManager = PreferencesManager.getInstance(ctxt);
         // These match the colours in PreferencesManager.setDefaultSettings. The card colour,
         // sounds and vibration are not written here.
-        prefManager.setActionBarColor(-7798270);
-        prefManager.setBackgroundColor(-1119280);
-        prefManager.setGroupsFontColor(-10347235);
-        prefManager.setZekrFontColor(-10283241);
-        prefManager.setCounterFontColor(-15172340);
+        prefManager.setActionBarColor(AppConstants.Settings.DefaultManTheme.ACTION_BAR_COLOR);
+        prefManager.setBackgroundColor(AppConstants.Settings.DefaultManTheme.BACKGROUND_COLOR);
+        prefManager.setGroupsFontColor(AppConstants.Settings.DefaultManTheme.ZKR_GROUP_FONT_COLOR);
+        prefManager.setZekrFontColor(AppConstants.Settings.DefaultManTheme.ZKR_FONT_COLOR);
+        prefManager.setCounterFontColor(AppConstants.Settings.DefaultManTheme.COUNTER_COLOR);
     }
 
     // Zekr Provider Functionalities
