@@ -94,7 +94,6 @@ public class ZekrEditorActivity extends BaseActivity{
         }
 
         zekrGroup.setTitle(grpName.getText().toString());
-        zekrGroup.setZekrList(zekrGroup.getZekrList());
         ZekrManager.getInstance(getApplicationContext()).storeZekrGroup(zekrGroup);
         finish();
     }

@@ -111,12 +111,12 @@ public class ZekrGroupSettingsActivity extends BaseActivity{
         am.set(AlarmManager.RTC_WAKEUP, reminderAt, pending);
 
 
-        Calendar reminderAtCalndr = Calendar.getInstance();
-        reminderAtCalndr.setTimeInMillis(reminderAt);
+        Calendar reminderAtCalendar = Calendar.getInstance();
+        reminderAtCalendar.setTimeInMillis(reminderAt);
 
         StringBuilder builder = new StringBuilder(getResources().getString(R.string.zkr_stngs_saved));
         // Pattern gives the full weekday name, then day-month and a 24-hour time.
-        builder.append(" ").append(AppUtil.formatDate(reminderAtCalndr.getTime(), AppConstants.Settings.DEFAULT_DATE_PATTERN));
+        builder.append(" ").append(AppUtil.formatDate(reminderAtCalendar.getTime(), AppConstants.Settings.DEFAULT_DATE_PATTERN));
         Toast.makeText(getApplicationContext(), builder.toString(), Toast.LENGTH_LONG).show();
 
         finish();

@@ -32,9 +32,9 @@ public class NewZekrAdapter extends RecyclerView.Adapter<NewZekrAdapter.MyViewHo
         private TextView removeBtn ;
         public MyViewHolder(View view) {
             super(view);
-            zekrContent = (EditText) view.findViewById(R.id.zkrCntnts);
-            zekrCounter = (EditText) view.findViewById(R.id.zkrCnt);
-            removeBtn = (TextView) view.findViewById(R.id.rmvBtn);
+            zekrContent = view.findViewById(R.id.zkrCntnts);
+            zekrCounter = view.findViewById(R.id.zkrCnt);
+            removeBtn = view.findViewById(R.id.rmvBtn);
 
         }
 

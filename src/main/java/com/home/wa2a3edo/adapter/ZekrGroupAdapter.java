@@ -53,12 +53,12 @@ public class ZekrGroupAdapter extends RecyclerView.Adapter<ZekrGroupAdapter.MyVi
 
         public MyViewHolder(View view) {
             super(view);
-            name = (TextView) view.findViewById(R.id.name);
-            dots = (ImageView) view.findViewById(R.id.dots);
-            alarmView = (ImageView) view.findViewById(R.id.alarmView);
-            cvOuterFrame = (RelativeLayout) view.findViewById(R.id.cvOuterFrame);
-            daysTxt = (TextView) view.findViewById(R.id.daysTxt);
-            cardView = (CardView) view.findViewById(R.id.card_view);
+            name = view.findViewById(R.id.name);
+            dots = view.findViewById(R.id.dots);
+            alarmView = view.findViewById(R.id.alarmView);
+            cvOuterFrame = view.findViewById(R.id.cvOuterFrame);
+            daysTxt = view.findViewById(R.id.daysTxt);
+            cardView = view.findViewById(R.id.card_view);
         }
 
         public void bind(final ZekrGroup zekrGroup, final OnClickListener recyclerItemOnClickListener, final OnCreateContextMenuListener createContextMenuListener) {
@@ -76,13 +76,13 @@ public class ZekrGroupAdapter extends RecyclerView.Adapter<ZekrGroupAdapter.MyVi
             name.setText(zekrGroup.getTitle());
             name.setTextColor(PreferencesManager.getInstance(ctxt).getGroupsFontColor());
             // The font file must exist under assets, or createFromAsset throws.
-            Typeface custom_font = Typeface.createFromAsset(ctxt.getAssets(), "fonts/AGA-Granada-V2.ttf");
-            name.setTypeface(custom_font);
+            Typeface customFont = Typeface.createFromAsset(ctxt.getAssets(), "fonts/AGA-Granada-V2.ttf");
+            name.setTypeface(customFont);
 
             // FLAG_NO_CREATE returns null when no matching PendingIntent exists, so this checks
             // for a reminder without creating one. A PendingIntent outlives its alarm, so this
             // reads as on until something cancels it.
-            final boolean alarmScheduled = PendingIntent.getBroadcast(ctxt, (int) zekrGroup.getId(), alarmIntent, PendingIntent.FLAG_NO_CREATE) != null ? true : false;
+            final boolean alarmScheduled = PendingIntent.getBroadcast(ctxt, (int) zekrGroup.getId(), alarmIntent, PendingIntent.FLAG_NO_CREATE) != null;
             alarmView.setBackground(ctxt.getResources().getDrawable(alarmScheduled ? R.drawable.ic_alarm_on : R.drawable.ic_alarm_off));
             alarmView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -12,13 +12,13 @@ public class BitmapLoader {
      * decoder treats as 1.
      */
     public static int getScale(int imageWidth, int imageHeight, int requiredWidth, int requiredHeight) {
-        int scaleX = 1;
+        int scale = 1;
 
         if (!(imageWidth <= requiredWidth && imageHeight <= requiredHeight)) {
-            scaleX = imageWidth < imageHeight ? Math.round((float) imageWidth / requiredWidth) : Math.round((float) imageHeight / requiredHeight);
+            scale = imageWidth < imageHeight ? Math.round((float) imageWidth / requiredWidth) : Math.round((float) imageHeight / requiredHeight);
         }
 
-        return scaleX;
+        return scale;
     }
 
     public static BitmapFactory.Options getOptions(String photoUrl, int requiredWidth, int requiredHeight) {
@@ -36,16 +36,16 @@ public class BitmapLoader {
     }
 
 
-    public static Bitmap loadBitmap(String photo, int required_width, int required_height) {
-        return BitmapFactory.decodeFile(photo, getOptions(photo, required_width, required_height));
+    public static Bitmap loadBitmap(String photo, int requiredWidth, int requiredHeight) {
+        return BitmapFactory.decodeFile(photo, getOptions(photo, requiredWidth, requiredHeight));
     }
 
-    public static Bitmap loadBitmap(Context context, int resId, int required_width, int required_height) {
+    public static Bitmap loadBitmap(Context context, int resId, int requiredWidth, int requiredHeight) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeResource(context.getResources(), resId, options);
 
-        options.inSampleSize = getScale(options.outWidth, options.outHeight, required_width, required_height);
+        options.inSampleSize = getScale(options.outWidth, options.outHeight, requiredWidth, requiredHeight);
         options.inJustDecodeBounds = false;
 
         return BitmapFactory.decodeResource(context.getResources(), resId, options);
