@@ -6,7 +6,7 @@ import butterknife.ButterKnife;
 
 import com.home.wa2a3edo.R;
 
-public class ZekrGroupSettingsActivity$$ViewBinder<T extends com.home.wa2a3edo.activity.ZekrGroupSettingsActivity> implements ButterKnife.ViewBinder<T> {
+public class ZekrGroupSettingsActivity$$ViewBinder<T extends ZekrGroupSettingsActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     // findRequiredView throws if an id is absent, so every id here must exist in

@@ -42,21 +42,21 @@ public class PreferencesManager implements Destroyable {
 
     private static final String LAST_ACTIVITY_NAME = "LAST_ACTIVITY_NAME";
 
-    private static final String DEFAULT_BACKGROUND_COLOR = "BACKGROUND_COLOR";
+    private static final String KEY_BACKGROUND_COLOR = "BACKGROUND_COLOR";
 
-    private static final String DEFAULT_ACTION_BAR_COLOR = "ACTION_BAR_COLOR";
+    private static final String KEY_ACTION_BAR_COLOR = "ACTION_BAR_COLOR";
 
-    private static final String DEFAULT_CARD_COLOR = "CARD_COLOR";
+    private static final String KEY_CARD_COLOR = "CARD_COLOR";
 
-    private static final String DEFAULT_GROUPS_FONT_COLOR = "GROUPS_FONT_COLOR";
+    private static final String KEY_GROUPS_FONT_COLOR = "GROUPS_FONT_COLOR";
 
-    private static final String DEFAULT_ZEKR_FONT_COLOR = "ZEKR_FONT_COLOR";
+    private static final String KEY_ZEKR_FONT_COLOR = "ZEKR_FONT_COLOR";
 
-    private static final String DEFAULT_COUNTER_FONT_COLOR = "COUNTER_FONT_COLOR";
+    private static final String KEY_COUNTER_FONT_COLOR = "COUNTER_FONT_COLOR";
 
-    private static final String DEFAULT_SOUND_START = "SOUND_START";
+    private static final String KEY_SOUND_START = "SOUND_START";
 
-    private static final String DEFAULT_SOUND_END = "SOUND_END";
+    private static final String KEY_SOUND_END = "SOUND_END";
     
     private static final String VIBERATE_REQUIRED = "VIBERATE_REQUIRED";
 
@@ -134,78 +134,78 @@ public class PreferencesManager implements Destroyable {
     }
 
     public void setBackgroundColor(int color) {
-        editor.putInt(DEFAULT_BACKGROUND_COLOR, color);
+        editor.putInt(KEY_BACKGROUND_COLOR, color);
         editor.commit();
     }
     
     public int getBackgroundColor() {
         // The colour getters return 0 when nothing is stored, which as an Android colour int is
         // fully transparent.
-        return pref.getInt(DEFAULT_BACKGROUND_COLOR, 0);
+        return pref.getInt(KEY_BACKGROUND_COLOR, 0);
     }
     
     public void setCardColor(int color) {
-        editor.putInt(DEFAULT_CARD_COLOR, color);
+        editor.putInt(KEY_CARD_COLOR, color);
         editor.commit();
     }
     
     public int getCardColor() {
-        return pref.getInt(DEFAULT_CARD_COLOR, 0);
+        return pref.getInt(KEY_CARD_COLOR, 0);
     }
     
     public void setActionBarColor(int color) {
-        editor.putInt(DEFAULT_ACTION_BAR_COLOR, color);
+        editor.putInt(KEY_ACTION_BAR_COLOR, color);
         editor.commit();
     }
     
     public int getActionBarColor() {
-        return pref.getInt(DEFAULT_ACTION_BAR_COLOR, 0);
+        return pref.getInt(KEY_ACTION_BAR_COLOR, 0);
     }
     
     public void setGroupsFontColor(int color) {
-        editor.putInt(DEFAULT_GROUPS_FONT_COLOR, color);
+        editor.putInt(KEY_GROUPS_FONT_COLOR, color);
         editor.commit();
     }
     
     public int getGroupsFontColor() {
-        return pref.getInt(DEFAULT_GROUPS_FONT_COLOR, 0);
+        return pref.getInt(KEY_GROUPS_FONT_COLOR, 0);
     }
     
     public void setZekrFontColor(int color) {
-        editor.putInt(DEFAULT_ZEKR_FONT_COLOR, color);
+        editor.putInt(KEY_ZEKR_FONT_COLOR, color);
         editor.commit();
     }
     
     public int getZekrFontColor() {
-        return pref.getInt(DEFAULT_ZEKR_FONT_COLOR, 0);
+        return pref.getInt(KEY_ZEKR_FONT_COLOR, 0);
     }
     
     public void setCounterFontColor(int color) {
-        editor.putInt(DEFAULT_COUNTER_FONT_COLOR, color);
+        editor.putInt(KEY_COUNTER_FONT_COLOR, color);
         editor.commit();
     }
     
     public int getCounterFontColor() {
-        return pref.getInt(DEFAULT_COUNTER_FONT_COLOR, 0);
+        return pref.getInt(KEY_COUNTER_FONT_COLOR, 0);
     }
     
-    public void setSoundStart(int soundResId) {
-        editor.putInt(DEFAULT_SOUND_START, soundResId);
+    public void setSoundStart(int soundChoice) {
+        editor.putInt(KEY_SOUND_START, soundChoice);
         editor.commit();
     }
     
     public int getSoundStart() {
         // These sound defaults match the values setDefaultSettings writes.
-        return pref.getInt(DEFAULT_SOUND_START, AppConstants.SoundChoice.LONG_TRACK);
+        return pref.getInt(KEY_SOUND_START, AppConstants.SoundChoice.LONG_TRACK);
     }
     
-    public void setSoundEnd(int soundResId) {
-        editor.putInt(DEFAULT_SOUND_END, soundResId);
+    public void setSoundEnd(int soundChoice) {
+        editor.putInt(KEY_SOUND_END, soundChoice);
         editor.commit();
     }
     
     public int getSoundEnd() {
-        return pref.getInt(DEFAULT_SOUND_END, AppConstants.SoundChoice.SHORT_TRACK);
+        return pref.getInt(KEY_SOUND_END, AppConstants.SoundChoice.SHORT_TRACK);
     }
     
     public void setViberateRequired(boolean isRequired) {
